@@ -1,0 +1,17 @@
+/* Stand-in for AndEngine's BitmapTextureAtlas: without OpenGL, loading it uploads nothing. */
+package org.andengine.opengl.texture.atlas.bitmap;
+
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+
+public class BitmapTextureAtlas {
+	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight) {
+		this(pTextureManager, pWidth, pHeight, TextureOptions.BILINEAR);
+	}
+
+	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
+	}
+
+	public void load() {
+	}
+}
