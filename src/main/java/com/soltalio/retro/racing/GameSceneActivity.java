@@ -704,7 +704,7 @@ public class GameSceneActivity extends SimpleBaseGameActivity implements
 		timer = 1;
 		travel_speed = 2;
 		road_speed = 80;
-		carBody.setTransform(750 / 32.0f, right / 32.0f, 0);
+		carBody.setTransform(750 / 32.0f, player_right / 32.0f, 0);
 		car_pos_flag = 2;
 
 	}
