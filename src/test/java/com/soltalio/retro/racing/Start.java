@@ -150,15 +150,22 @@ public class Start {
                 return;
             }
         }
+        Text found = text(text);
+        if (found != null)
+            tap(found.getSceneCenterX(), found.getSceneCenterY());
+        else
+            System.out.println("== nothing reads \"" + text + "\"");
+    }
+
+    /** The visible text of the engine screen that reads the given text or begins with it. */
+    Text text(String text) {
         if (top() instanceof SimpleBaseGameActivity) {
             for (Entity entity : visible(((SimpleBaseGameActivity) top()).getEngine().getScene())) {
-                if (entity instanceof Text && ((Text) entity).getText().toString().startsWith(text)) {
-                    tap(entity.getSceneCenterX(), entity.getSceneCenterY());
-                    return;
-                }
+                if (entity instanceof Text && ((Text) entity).getText().toString().startsWith(text))
+                    return (Text) entity;
             }
         }
-        System.out.println("== nothing reads \"" + text + "\"");
+        return null;
     }
 
     /** The visible entities of the scene and of its child scenes. */
