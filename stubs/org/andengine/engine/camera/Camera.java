@@ -2,11 +2,10 @@
 package org.andengine.engine.camera;
 
 public class Camera {
-	private final float mX, mY, mWidth, mHeight;
+	private final float mX, mWidth, mHeight;
 
 	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
 		this.mX = pX;
-		this.mY = pY;
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 	}
@@ -21,9 +20,5 @@ public class Camera {
 
 	public float getCenterX() {
 		return this.mX + this.mWidth / 2;
-	}
-
-	public float getCenterY() {
-		return this.mY + this.mHeight / 2;
 	}
 }

@@ -19,11 +19,9 @@ public class ParallaxBackground extends Background {
 	}
 
 	public static class ParallaxEntity {
-		public final float mParallaxFactor;
 		public final Entity mEntity;
 
 		public ParallaxEntity(final float pParallaxFactor, final Entity pEntity) {
-			this.mParallaxFactor = pParallaxFactor;
 			this.mEntity = pEntity;
 		}
 	}

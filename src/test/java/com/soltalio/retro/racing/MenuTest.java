@@ -22,9 +22,10 @@ public class MenuTest extends JobTest {
             assertNotNull(item, device.text(item));
         assertNull(device.text("Sound is off"));
         assertEquals("play mfx/entry_music_cut_80.mp3 (looping)", lastMusic());
+        run("wait 0.25");
+        assertEquals(0.5, ((Retro_Racing) device.top()).mWelcomeScene.getScaleX(), 0.05);
         run("wait 1");
         assertEquals(287 + device.text("Play").getWidth() / 2, device.text("Play").getSceneCenterX(), 0.01);
-        assertEquals(1, ((Retro_Racing) device.top()).mWelcomeScene.getScaleX(), 0);
     }
 
     @Test
