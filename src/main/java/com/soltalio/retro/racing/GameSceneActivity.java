@@ -443,6 +443,9 @@ public class GameSceneActivity extends SimpleBaseGameActivity implements
 	 */
 	public void fail() {
 
+		// Once finishing, later frames that still collide launch nothing more.
+		if (isFinishing())
+			return;
 		// The result screen is launched through the handler so it runs after finish().
 		this.mBgMusic.pause();
 		final Runnable mLaunchResultActivity = new Runnable() {
@@ -668,12 +671,14 @@ public class GameSceneActivity extends SimpleBaseGameActivity implements
 	@Override
 	public boolean onMenuItemClicked(MenuScene pMenuScene, IMenuItem pMenuItem,
 			float pMenuItemLocalX, float pMenuItemLocalY) {
-		// ID 0 closes the menu; ID 1 sets Retro_Racing.sound_flag to true and finishes. Other IDs
+		// ID 0 closes the menu and restarts the music as the key does; ID 1 sets Retro_Racing.sound_flag to true and finishes. Other IDs
 		// return false.
 		boolean finished = false;
 		switch (pMenuItem.getID()) {
 		case 0: {
 			mPauseScene.back();
+			if(Retro_Racing.sound_flag){
+			this.mBgMusic.play();}
 			finished = true;
 		}
 			break;

@@ -94,6 +94,7 @@ public class ShareOnFacebook extends Activity {
 
     public void postToWall(final String message) {
         Bundle params = new Bundle();
+        params.putString("message", message);
         params.putString("name", "Retro Racing - A new Coool Game !!");
         params.putString("caption", "Hey. I just survived a little longer !!." +
                 "\n New Survival time = " + GameSceneActivity.survival_time + " secs. \nWanna challenge me ??");

@@ -68,6 +68,7 @@ public class GameTest extends JobTest {
         assertTrue(enemy.getX() > x);
         run("key BACK; wait 0.1; tap RESUME");
         assertFalse(game.scene.hasChildScene());
+        assertEquals("play mfx/bgmusic_new_high_amp_cut_80.mp3 (looping)", lastMusic());
         Retro_Racing.sound_flag = false;
         run("key MENU; wait 0.1; tap QUIT");
         assertTrue(Retro_Racing.sound_flag);
@@ -111,7 +112,7 @@ public class GameTest extends JobTest {
     }
 
     @Test
-    public void enemiesAreRemovedAtTheRightEdge() throws Exception {
+    public void enemiesLeaveAtTheRightEdgeOrEndTheGameOnce() throws Exception {
         GameSceneActivity game = (GameSceneActivity) open(GameSceneActivity.class);
         run("wait 1.65");
         Sprite enemy = game.targetLL.getFirst();
@@ -122,5 +123,12 @@ public class GameTest extends JobTest {
         assertFalse(game.targetLL.contains(enemy));
         assertFalse(Start.visible(game.scene).contains(enemy));
         assertTrue(device.top() == game);
+        run("wait 0.2");
+        game.targetLL.getFirst().setPosition(game.player.getX(), game.player.getY());
+        game.scene.onUpdate(0.016f);
+        game.scene.onUpdate(0.016f);
+        run("wait 0.1");
+        assertEquals(1, device.stack.size());
+        assertTrue(device.top() instanceof ResultSceneActivity);
     }
 }
