@@ -671,8 +671,8 @@ public class GameSceneActivity extends SimpleBaseGameActivity implements
 	@Override
 	public boolean onMenuItemClicked(MenuScene pMenuScene, IMenuItem pMenuItem,
 			float pMenuItemLocalX, float pMenuItemLocalY) {
-		// ID 0 closes the menu and restarts the music as the key does; ID 1 sets Retro_Racing.sound_flag to true and finishes. Other IDs
-		// return false.
+		// ID 0 closes the menu and restarts the music as the key does; ID 1 sets
+		// Retro_Racing.sound_flag to true and finishes. Other IDs return false.
 		boolean finished = false;
 		switch (pMenuItem.getID()) {
 		case 0: {
