@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class GameTest extends JobTest {
+public class GameTest extends DeviceTest {
 
     @Test
     public void playRunsUntilAnEnemyHitsThePlayer() throws Exception {

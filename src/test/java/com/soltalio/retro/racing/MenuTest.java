@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class MenuTest extends JobTest {
+public class MenuTest extends DeviceTest {
 
     @Test
     public void menuShowsItsItemsSlidingInWithMusic() throws Exception {

@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Drives the app as the start does, with Robolectric's clock alone. */
-abstract class JobTest {
+abstract class DeviceTest {
     Start device;
 
     @Before
