@@ -89,7 +89,7 @@ public class GameSceneActivity extends SimpleBaseGameActivity implements
 	/**
 	 * Seconds an enemy takes to cross the screen; lower means faster.
 	 */
-	static float travel_speed = 2;
+	static float travel_time = 2;
 
 	/**
 	 * Time and level modifiers....
@@ -349,7 +349,7 @@ public class GameSceneActivity extends SimpleBaseGameActivity implements
 					Sprite _target = targets.next();
 					// Remove the enemy car which leaves the Screen in the front
 					// side
-					if (_target.getX() >= 854)
+					if (_target.getX() >= CAMERA_WIDTH)
 						removeSprite(_target, targets);
 					// Calling fail() to launch the score freeze scene.
 					if (_target.collidesWith(player)) {
@@ -378,19 +378,19 @@ public class GameSceneActivity extends SimpleBaseGameActivity implements
 						// and also limit
 						// it with screen size */
 						if (level == 3) {
-							travel_speed = 1.5f;
+							travel_time = 1.5f;
 							road_speed = 100;
 						}
 						if (level == 4)
-							travel_speed = 1.22f;
+							travel_time = 1.22f;
 						if (level == 5)
-							travel_speed = 1.0f;
+							travel_time = 1.0f;
 						if (level == 6)
-							travel_speed = 0.85f;
+							travel_time = 0.85f;
 						if (level == 7)
-							travel_speed = 0.7f;
+							travel_time = 0.7f;
 						if (level == 8)
-							travel_speed = 0.6f;
+							travel_time = 0.6f;
 
 						// to prevent enemy from spawning at inital stage
 						// bug...
@@ -474,11 +474,10 @@ public class GameSceneActivity extends SimpleBaseGameActivity implements
 		} else {
 			int y = 0;
 			int x = -(int) enemyTextureRegion.getWidth();
-			int dim = 0;
 			// Pick one of the three lanes at random.
-			dim = random.nextInt(3) + 0;
+			int lane = random.nextInt(3);
 			// Enemy lanes are top-edge y values, each picked with probability 1/3.
-			switch (dim) {
+			switch (lane) {
 			case 0:
 				y = (int) left;
 				break;
@@ -494,8 +493,7 @@ public class GameSceneActivity extends SimpleBaseGameActivity implements
 
 			// Simple logic to chose randomly between 2 different type
 			// of enemy car... For fun
-			int bike_type = 0;
-			bike_type = random.nextInt(2) + 1;
+			int bike_type = random.nextInt(2) + 1;
 			if (bike_type == 1) {
 				target = new Sprite(x, y, enemyTextureRegion.deepCopy(),
 						vertexBufferObjectManager);
@@ -505,9 +503,9 @@ public class GameSceneActivity extends SimpleBaseGameActivity implements
 			}
 
 			scene.attachChild(target);
-			// Slides from -width to the camera width, 854, in travel_speed seconds; at 2 s with a
+			// Slides from -width to the camera width, 854, in travel_time seconds; at 2 s with a
 			// 116 px car that is (854 + 116) / 2 = 485 px per second.
-			MoveXModifier mod = new MoveXModifier(travel_speed, -target
+			MoveXModifier mod = new MoveXModifier(travel_time, -target
 					.getWidth(), camera.getWidth());
 			target.registerEntityModifier(mod.deepCopy());
 			TargetsToBeAdded.add(target);
@@ -707,7 +705,7 @@ public class GameSceneActivity extends SimpleBaseGameActivity implements
 		survival_incrementor = 10;
 		level = 1;
 		timer = 1;
-		travel_speed = 2;
+		travel_time = 2;
 		road_speed = 80;
 		carBody.setTransform(750 / 32.0f, player_right / 32.0f, 0);
 		car_pos_flag = 2;

@@ -162,13 +162,9 @@ public class ResultSceneActivity extends SimpleBaseGameActivity implements MenuS
 	
 	int getHighScore()
 	{
-		int highscore = 0;
-		
 		// A missing key reads as 0, so any positive first score becomes the high score.
 		prefs = getSharedPreferences("Retro_Racing_Key", MODE_PRIVATE);
-		highscore = prefs.getInt("retro_highscore", 0);
-						
-		return highscore;
+		return prefs.getInt("retro_highscore", 0);
 	}
 	
 	void setHighScore(int score)

@@ -90,7 +90,7 @@ public class GameTest extends DeviceTest {
     @Test
     public void levelsRiseWithSurvivalTimeAndSpeedUpTheEnemies() throws Exception {
         GameSceneActivity game = (GameSceneActivity) open(GameSceneActivity.class);
-        assertEquals(2, GameSceneActivity.travel_speed, 0);
+        assertEquals(2, GameSceneActivity.travel_time, 0);
         List<Integer> rises = new ArrayList<>();
         for (int time = 0; time <= 60; time++) {
             int level = GameSceneActivity.level;
@@ -100,13 +100,13 @@ public class GameTest extends DeviceTest {
                 rises.add(time);
         }
         assertEquals(List.of(11, 19, 31, 55), rises);
-        float[] speeds = {1.5f, 1.22f, 1.0f, 0.85f, 0.7f, 0.6f, 0.6f};
-        for (int level = 3; level < 3 + speeds.length; level++) {
+        float[] travelTimes = {1.5f, 1.22f, 1.0f, 0.85f, 0.7f, 0.6f, 0.6f};
+        for (int level = 3; level < 3 + travelTimes.length; level++) {
             GameSceneActivity.level = level;
-            game.spriteTimerHandler_1.onUpdate(0.8f);
-            assertEquals("level " + level, speeds[level - 3], GameSceneActivity.travel_speed, 0);
+            game.spriteTimerHandler_1.onUpdate(game.mEffectSpawnDelay_1);
+            assertEquals("level " + level, travelTimes[level - 3], GameSceneActivity.travel_time, 0);
             game.TargetsToBeAdded.clear();
-            game.spriteTimerHandler_2.onUpdate(2.15f);
+            game.spriteTimerHandler_2.onUpdate(game.mEffectSpawnDelay_2);
             assertEquals("level " + level, level >= 6 ? 1 : 0, game.TargetsToBeAdded.size());
         }
     }
